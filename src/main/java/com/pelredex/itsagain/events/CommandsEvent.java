@@ -84,14 +84,14 @@ public class CommandsEvent implements Listener {
 					//List how many item Report-id is inside
 					int found_report_id = 1;
 					// found_report_id is raised before each book is placed, so books land in slots
-					// 18 to 24 (16 + 2 up to 16 + 8). Once it reaches 8, every remaining key,
-					// "null" included, only adds to Up.
+					// 18 to 24 (16 + 2 up to 16 + 8). Once it reaches 8, every remaining reason
+					// only adds to Up.
 					int Up = 0;
 					
 					//Get all The report
 					for(String key : confRPT.getConfigurationSection(Cible).getKeys(false)) {
 						//If their's more than 7 Report
-						if(found_report_id == 8) {
+						if(found_report_id == 8 && !key.toString().equalsIgnoreCase("null")) {
 							Up++;
 						}else {
 							//Find how many report as reason to link with an item and author

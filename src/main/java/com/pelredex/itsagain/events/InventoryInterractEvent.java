@@ -263,12 +263,12 @@ public class InventoryInterractEvent implements Listener {
 							File fileRPT = new File(Bukkit.getPluginManager().getPlugin("X Reporter").getDataFolder()+"/report.yml");
 							FileConfiguration confRPT = YamlConfiguration.loadConfiguration(fileRPT);		
 						
-						// Each key under the target is a reason whose value is "author#id"; the
-						// target must have a section here. A match fills slot 4; no match leaves
-						// it empty, several keep the last.
+						// Each key under the target but the counter "null" is a reason whose value
+						// is "author#id"; the target must have a section here. A match fills slot
+						// 4; no match leaves it empty, several keep the last.
 						for(String key : confRPT.getConfigurationSection(cible).getKeys(false)) {
 							
-							if(key.toString() != null) {
+							if(!key.toString().equals("null")) {
 								
 								String[] Found_ID = confRPT.getString(cible+"."+key).split("#");
 								// IDs are compared as text, so "12" matches ID 12 but "012" does
