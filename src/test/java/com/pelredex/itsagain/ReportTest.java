@@ -3,6 +3,9 @@ package com.pelredex.itsagain;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.Test;
 
 class ReportTest extends ServerTest {
@@ -44,5 +47,18 @@ class ReportTest extends ServerTest {
 		play("join Alex Report.use", "join Bob", "chat Alex /report Bob");
 		assertEquals("[Alex] You can not report anyone player before 1\n", play("wait 59", "chat Alex /report Bob"));
 		assertEquals("[Alex] You reported Bob\n", play("wait 1", "chat Alex /report Bob"));
+	}
+
+	@Test
+	void withoutStockNoReasonOnlyReportsWithAReasonAreStored() throws Exception {
+		write("config.yml", Files.readString(Path.of("src/main/resources/config.yml"))
+				.replace("Timer: 60", "Timer: 0").replace("Stock_no_reason: true", "Stock_no_reason: false"));
+		enable();
+		assertEquals("[Sam] Alex has report Bob {click SUGGEST_COMMAND /Xreport history Bob} {hover Alex Report: | With reason: 0 | No reason: 0}\n"
+				+ "[Alex] You reported Bob\n",
+				play("join Alex Report.use", "join Sam Report.receive", "join Bob", "chat Alex /report Bob"));
+		assertEquals("{}\n", read("report.yml"));
+		play("chat Alex /report Bob spam");
+		assertTrue(read("report.yml").matches("Bob:\n  spam: Alex#\\d+\n"));
 	}
 }

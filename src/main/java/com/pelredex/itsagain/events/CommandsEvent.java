@@ -3,6 +3,7 @@ package com.pelredex.itsagain.events;
 import com.pelredex.itsagain.Main;
 import com.pelredex.itsagain.config.Message;
 import com.pelredex.itsagain.config.Report;
+import com.pelredex.itsagain.stock.StockManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -380,7 +381,7 @@ public class CommandsEvent implements Listener {
 						//if the player do not set a reason to his report
 						if(args.length == 2) {
 							//Add 1 report
-							Report.AddReportNoReason(Cible.getName());
+							StockManager.AddReport(player.getName(), Cible.getName(), null);
 							
 							//Create message
 							String Sending = Message.GetString("receive_no_reason")
@@ -423,7 +424,7 @@ public class CommandsEvent implements Listener {
 							}
 							
 							//Add 1 report to target
-							Report.AddReportReason(player.getName(), Cible.getName(), Reason.toString());
+							StockManager.AddReport(player.getName(), Cible.getName(), Reason.toString());
 							
 							//Create message
 							String Sending = Message.GetString("receive_reason")
