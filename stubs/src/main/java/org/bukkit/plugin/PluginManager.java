@@ -62,9 +62,11 @@ public class PluginManager {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1 && method.getParameterTypes()[0].isInstance(event)) {
 					try {
 						method.invoke(listener, event);
-					} catch (InvocationTargetException | IllegalAccessException e) {
+					} catch (InvocationTargetException e) {
 						System.err.println("Could not pass " + event.getClass().getSimpleName() + " to " + listeners.get(listener).getDescription().getName());
 						e.getCause().printStackTrace();
+					} catch (IllegalAccessException e) {
+						throw new IllegalStateException(e);
 					}
 				}
 	}
