@@ -22,6 +22,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -49,7 +50,8 @@ public class Server {
 
 	/**
 	 * Plays one input line:
-	 * join <player> [permission ...], chat <player> <text>, click <player> <slot>, wait <seconds>.
+	 * join <player> [permission ...], chat <player> <text>, click <player> <slot>, give <player> <material>, wait <seconds>.
+	 * A click's slot counts the open menu's slots, then the player's own inventory's; a negative one is outside the window.
 	 */
 	public void play(String line) {
 		String[] words = line.split(" ", 3);
@@ -71,8 +73,14 @@ public class Server {
 				player.sendMessage("Unknown command. Type \"/help\" for help.");
 			break;
 		case "click":
-			ItemStack item = player.getOpenInventory().getItem(Integer.parseInt(words[2]));
-			pluginManager.callEvent(new InventoryClickEvent(player, player.getOpenInventory(), item == null ? new ItemStack(Material.AIR) : item));
+			Inventory menu = player.getOpenInventory();
+			int slot = Integer.parseInt(words[2]), size = menu.getSize();
+			Inventory clicked = slot < 0 ? null : slot < size ? menu : player.getInventory();
+			ItemStack item = clicked == null ? null : clicked.getItem(clicked == menu ? slot : slot - size);
+			pluginManager.callEvent(new InventoryClickEvent(player, menu, clicked, clicked != null && item == null ? new ItemStack(Material.AIR) : item));
+			break;
+		case "give":
+			player.getInventory().setItem(0, new ItemStack(Material.valueOf(words[2])));
 			break;
 		case "wait":
 			for (int tick = 0; tick < 20 * Integer.parseInt(words[1]); tick++)
@@ -93,7 +101,7 @@ public class Server {
 			try {
 				server.play(line);
 			} catch (RuntimeException e) {
-				server.print("Cannot play \"" + line + "\" (" + e + "): join <player> [permission ...], chat <player> <text>, click <player> <slot>, wait <seconds>");
+				server.print("Cannot play \"" + line + "\" (" + e + "): join <player> [permission ...], chat <player> <text>, click <player> <slot>, give <player> <material>, wait <seconds>");
 			}
 		}
 	}

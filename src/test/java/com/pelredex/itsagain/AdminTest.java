@@ -72,7 +72,8 @@ class AdminTest extends ServerTest {
 		write("report.yml", HISTORY);
 		play("join Sam report.history report.ban report.kick report.mute", "join Eve report.history");
 		String closes = "[Sam] closes \"History > Bob\"\n";
-		play("chat Sam /XreportCallReport#Bob");
+		play("chat Sam /XreportCallReport#Bob", "give Sam DIAMOND");
+		assertEquals("", play("click Sam -999", "click Sam 45"));
 		assertEquals(closes + "[dispatch] Sam: ban Bob\n[Sam] >> You execute: /ban Bob\n", play("click Sam 37"));
 		play("chat Sam /XreportCallReport#Bob");
 		assertEquals(closes + "[dispatch] CONSOLE: kick Bob now\n[Sam] >> Console execute: /kick Bob now\n", play("click Sam 39"));
@@ -92,6 +93,7 @@ class AdminTest extends ServerTest {
 				+ "  4 ENCHANTMENT_TABLE x1 \"Bob information: [4]\" [Report With Reason: 2, Report No Reason: 2]\n"
 				+ "  6 REDSTONE_BLOCK x1 \"no, do not delete Bob history !\"\n  7 REDSTONE_BLOCK x1 \"no, do not delete Bob history !\"\n";
 		assertEquals(menu, play("join Sam report.admin report.clear", "chat Sam /Xreport clear Bob"));
+		assertEquals("", play("give Sam EMERALD_BLOCK", "click Sam -999", "click Sam 9"));
 		assertEquals("[Sam] closes \"Clear > Bob\"\n[Sam] Bob History do not was delete !\n", play("click Sam 6"));
 		assertEquals(HISTORY, read("report.yml"));
 		assertEquals(menu + "[Sam] Bob History was delete with success !\n[Sam] closes \"Clear > Bob\"\n", play("chat Sam /Xreport clear Bob", "click Sam 1"));
@@ -126,6 +128,7 @@ class AdminTest extends ServerTest {
 		assertEquals("[Sam] closes \"Bob.#.12\"\n", play("click Sam 6"));
 		assertEquals(HISTORY, read("report.yml"));
 		play("chat Sam /XreportCallReport#Bob", "click Sam 18");
+		assertEquals("", play("give Sam EMERALD_BLOCK", "click Sam -999", "click Sam 9"));
 		assertEquals("[Sam] closes \"Bob.#.12\"\n[Sam] You delete the report 12 to Bob!\n", play("click Sam 1"));
 		assertEquals("Bob:\n  'null': 2\n  flood: Eve#34\n", read("report.yml"));
 	}

@@ -27,6 +27,8 @@ class ReportTest extends ServerTest {
 				+ "[Alex] You reported Bob\n",
 				play("join Alex Report.use", "join Sam Report.receive", "join Bob", "chat Alex /report Bob spam in chat"));
 		assertTrue(read("report.yml").matches("Bob:\n  spam in chat: Alex#\\d+\n"));
+		play("join Ann Report.use", "join Kim Report.use", "chat Ann /report Bob spam in chat", "chat Kim /report Bob fly. speed");
+		assertTrue(read("report.yml").matches("Bob:\n  spam in chat: Alex#\\d+\n  'spam in chat #(\\d+)': Ann#\\1\n  fly, speed: Kim#\\d+\n"));
 	}
 
 	@Test

@@ -91,8 +91,7 @@ public class Report {
 		if (confRPT.contains(Cible)) {
 			int TotalReport = 0;
 			for (String key : confRPT.getConfigurationSection(Cible).getKeys(false)) {
-				// Each key except the counter is one reasoned report. Reusing a reason for the
-				// same target overwrites it instead of adding one.
+				// Each key except the counter is one reasoned report.
 				if (!key.equalsIgnoreCase("null")) {
 					TotalReport = TotalReport + 1;
 				}
@@ -131,7 +130,13 @@ public class Report {
 		// truncation. Ids are not checked for uniqueness.
 		int rdm = (int) (1 + (Math.random() * 999999));
 		
-		confRPT.set(cible + "." + report, reporter + "#" + rdm);
+		// A dot would split the reason into nested sections, so it is stored as a comma. A reason
+		// already stored for this target gets the new id, so no report is overwritten.
+		String key = report.replace('.', ',');
+		if (confRPT.contains(cible + "." + key)) {
+			key = key + " #" + rdm;
+		}
+		confRPT.set(cible + "." + key, reporter + "#" + rdm);
 		try {
 			confRPT.save(fileRPT);
 		} catch (Exception e) {

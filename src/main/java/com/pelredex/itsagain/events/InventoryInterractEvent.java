@@ -41,6 +41,10 @@ public class InventoryInterractEvent implements Listener {
 						 */
 		if(inv_name.contains("§cClear > ") && player.equals(event.getInventory().getHolder())) {
 			event.setCancelled(true);
+			// A click outside the window (no item) or in the player's own inventory does nothing.
+			if(!event.getInventory().equals(event.getClickedInventory())) {
+				return;
+			}
 			// "§cClear > Steve" splits into "§cClear " and "Steve", so index 1 is the target.
 			String[] SearchCible = inv_name.split("> ");
 			String Cible_name = SearchCible[1];
@@ -72,6 +76,10 @@ public class InventoryInterractEvent implements Listener {
 			 * Permet d'eviter que le joueur puisse prendre les item de l'inventaire
 			 */
 			event.setCancelled(true);	
+			// Only clicks in the menu act, as in the clear menu above.
+			if(!event.getInventory().equals(event.getClickedInventory())) {
+				return;
+			}
 			String[] FoundCible = inv_name.split("> ");
 			String cible = FoundCible[1];
 			if(event.getCurrentItem().getType()  == Material.REDSTONE_BLOCK) {
@@ -301,6 +309,9 @@ public class InventoryInterractEvent implements Listener {
 			 * On évite que le joueur puisse prendre les items de l'intenaire 
 			 */
 			event.setCancelled(true);
+			if(!event.getInventory().equals(event.getClickedInventory())) {
+				return;
+			}
 			
 			// "Steve.#.12" gives target "Steve" and ID 12.
 			String[] info = inv_name.split(".#.");

@@ -17,6 +17,7 @@ public class Player implements HumanEntity {
 	private final String name;
 	private final Set<String> permissions = new HashSet<>();
 	private final Spigot spigot = new Spigot();
+	private final Inventory inventory = new Inventory(this, 36, "Inventory");
 	private Inventory openInventory;
 
 	public Player(String name, List<String> permissions) {
@@ -46,6 +47,11 @@ public class Player implements HumanEntity {
 
 	public Spigot spigot() {
 		return spigot;
+	}
+
+	/** The player's own inventory, below the open menu. */
+	public Inventory getInventory() {
+		return inventory;
 	}
 
 	public Inventory getOpenInventory() {

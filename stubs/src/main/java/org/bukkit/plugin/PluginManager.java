@@ -55,7 +55,7 @@ public class PluginManager {
 		listeners.put(listener, plugin);
 	}
 
-	/** Calls each @EventHandler method that takes this event; a handler's exception is printed and the others go on. */
+	/** Calls each @EventHandler method that takes this event; a handler's exception is logged and the others go on. */
 	public void callEvent(Object event) {
 		for (Listener listener : new ArrayList<>(listeners.keySet()))
 			for (Method method : listener.getClass().getMethods())
@@ -63,7 +63,7 @@ public class PluginManager {
 					try {
 						method.invoke(listener, event);
 					} catch (InvocationTargetException e) {
-						System.err.println("Could not pass " + event.getClass().getSimpleName() + " to " + listeners.get(listener).getDescription().getName());
+						Bukkit.server.print("Could not pass " + event.getClass().getSimpleName() + " to " + listeners.get(listener).getDescription().getName() + ": " + e.getCause());
 						e.getCause().printStackTrace();
 					} catch (IllegalAccessException e) {
 						throw new IllegalStateException(e);

@@ -9,12 +9,14 @@ public class InventoryClickEvent {
 
 	private final HumanEntity whoClicked;
 	private final Inventory inventory;
+	private final Inventory clickedInventory;
 	private final ItemStack currentItem;
 	private boolean cancelled;
 
-	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, ItemStack currentItem) {
+	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, Inventory clickedInventory, ItemStack currentItem) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
+		this.clickedInventory = clickedInventory;
 		this.currentItem = currentItem;
 	}
 
@@ -26,7 +28,12 @@ public class InventoryClickEvent {
 		return inventory;
 	}
 
-	/** The item in the clicked slot; AIR for an empty one. */
+	/** The open menu or the player's own inventory, whichever was clicked; null outside the window. */
+	public Inventory getClickedInventory() {
+		return clickedInventory;
+	}
+
+	/** The item in the clicked slot; AIR for an empty one, null outside the window. */
 	public ItemStack getCurrentItem() {
 		return currentItem;
 	}
