@@ -24,7 +24,7 @@ public class Report {
 		
 		if (confRPT.contains(cible)) {
 			for (String key : confRPT.getConfigurationSection(cible).getKeys(false)) {
-				if (!key.toString().equals("null")) {
+				if (!key.equals("null")) {
 					// Info[1] is the number AddReportReason wrote after "#".
 					String[] Info = confRPT.getString(cible + "." + key).split("#");
 					int IsID = Integer.parseInt(Info[1]);

@@ -92,11 +92,11 @@ public class CommandsEvent implements Listener {
 					//Get all The report
 					for(String key : confRPT.getConfigurationSection(Cible).getKeys(false)) {
 						//If their's more than 7 Report
-						if(found_report_id == 8 && !key.toString().equalsIgnoreCase("null")) {
+						if(found_report_id == 8 && !key.equalsIgnoreCase("null")) {
 							Up++;
 						}else {
 							//Find how many report as reason to link with an item and author
-							if(!key.toString().equalsIgnoreCase("null")) {
+							if(!key.equalsIgnoreCase("null")) {
 								// The stored value has the form "author#id"; index 0 is shown as
 								// the author and index 1 as the report number.
 								String SearchAuthor[] = confRPT.getString(Cible + "." + key).split("#");
@@ -106,7 +106,7 @@ public class CommandsEvent implements Listener {
 								ArrayList<String> lore = new ArrayList<String>();
 								lore.add("§9Author: §7" + Author);
 								// The section key itself is the reason text.
-								lore.add("§9Reason: §7" + key.toString());
+								lore.add("§9Reason: §7" + key);
 								
 								//Create item
 								ItemStack Book = new ItemStack(Material.BOOK, 1);

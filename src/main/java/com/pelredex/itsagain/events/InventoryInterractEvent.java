@@ -56,12 +56,12 @@ public class InventoryInterractEvent implements Listener {
 					player.sendMessage(Message.GetString("succes_clear").replace("{TARGET}", Cible_name));
 					player.closeInventory();
 				}else {
-					player.sendMessage(Message.GetString(("clear_no_history")).replace("{TARGET}", Cible_name));
+					player.sendMessage(Message.GetString("clear_no_history").replace("{TARGET}", Cible_name));
 					player.closeInventory();
 				}
 			}else if(event.getCurrentItem().getType() == Material.REDSTONE_BLOCK) {
 				player.closeInventory();
-				player.sendMessage(Message.GetString(("succes_no_clear")).replace("{TARGET}", Cible_name));
+				player.sendMessage(Message.GetString("succes_no_clear").replace("{TARGET}", Cible_name));
 			}
 		}
 		
@@ -276,13 +276,13 @@ public class InventoryInterractEvent implements Listener {
 						// 4; no match leaves it empty, several keep the last.
 						for(String key : confRPT.getConfigurationSection(cible).getKeys(false)) {
 							
-							if(!key.toString().equals("null")) {
+							if(!key.equals("null")) {
 								
 								String[] Found_ID = confRPT.getString(cible+"."+key).split("#");
 								// IDs are compared as text, so "12" matches ID 12 but "012" does
 								// not.
 								if(Found_ID[1].equalsIgnoreCase(ID+"")) {
-									reason = key.toString();
+									reason = key;
 									ArrayList<String> lore = new ArrayList<String>();
 									Author = Found_ID[0];
 									lore.add("§eReason: §2"+reason);
