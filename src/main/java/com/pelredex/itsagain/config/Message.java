@@ -10,16 +10,13 @@ public class Message {
 
 	// This class get message from message.yml
 	public static String GetString(String GetMessage) {
-		String Cible;
 		File fileMSG = new File(Bukkit.getPluginManager().getPlugin("X Reporter").getDataFolder() + "/message.yml");
 		FileConfiguration confMSG = YamlConfiguration.loadConfiguration(fileMSG);
 		// A missing key gives a fixed error text instead of null.
 		if (!confMSG.contains(GetMessage)) {
-			String Error = "§CError: §eThe target string is not working, Reload the X Reporter plugin !";
-			return Error;
+			return "§CError: §eThe target string is not working, Reload the X Reporter plugin !";
 		}
 		// "&" colour codes become "§" section signs.
-		Cible = confMSG.getString(GetMessage).replace("&", "§");
-		return Cible;
+		return confMSG.getString(GetMessage).replace("&", "§");
 	}
 }

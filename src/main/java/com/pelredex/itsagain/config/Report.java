@@ -76,8 +76,7 @@ public class Report {
 		
 		if (confRPT.contains(Cible)) {
 			// getInt gives 0 when the target has only reasoned reports.
-			int TotalReport = confRPT.getInt(Cible + ".null");
-			return TotalReport;
+			return confRPT.getInt(Cible + ".null");
 		} else {
 			return 0;
 		}
@@ -104,14 +103,12 @@ public class Report {
 	
 	// This function add plus 1 a player with no reason !
 	public static void AddReportNoReason(String cible) {
-		int AlreadyReprot;
-	
 		File fileRPT = new File(Bukkit.getPluginManager().getPlugin("X Reporter").getDataFolder() + "/report.yml");
 		FileConfiguration confRPT = YamlConfiguration.loadConfiguration(fileRPT);
 		
 		// getInt gives 0 for a missing target or counter, so the first report stores 1.
-		AlreadyReprot = confRPT.getInt(cible + ".null");
-		confRPT.set(cible + ".null", AlreadyReprot+1);
+		int AlreadyReport = confRPT.getInt(cible + ".null");
+		confRPT.set(cible + ".null", AlreadyReport+1);
 		try {
 			confRPT.save(fileRPT);
 		} catch (Exception e) {
