@@ -19,12 +19,12 @@ public class ReportRunnable extends BukkitRunnable {
 		// Iterator allows removing expired cooldowns while looping
 		Iterator<Map.Entry<UUID, Integer>> iterator = Main.getInstance().CoolDown.entrySet().iterator();
 		while (iterator.hasNext()) {
-			Map.Entry<UUID, Integer> Player = iterator.next();
+			Map.Entry<UUID, Integer> PlayerCoolDown = iterator.next();
 			// An entry at 1 is removed instead of being stored as 0.
-			if (Player.getValue() == 1) {
+			if (PlayerCoolDown.getValue() == 1) {
 				iterator.remove();
 			} else {
-				Player.setValue(Player.getValue()-1);
+				PlayerCoolDown.setValue(PlayerCoolDown.getValue()-1);
 			}
 		}
 	}
